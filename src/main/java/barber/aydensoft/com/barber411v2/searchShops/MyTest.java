@@ -1,0 +1,19 @@
+package barber.aydensoft.com.barber411v2.searchShops;
+
+import barber.aydensoft.com.barber411v2.gplaces.ShopSearchParams;
+
+public class MyTest {
+
+
+    public static void main(String[] args) {
+
+        System.out.println("Hello from app");
+
+        ShopSearchParams sp1 = new ShopSearchParams();
+        String result=sp1.getUrl();
+        System.out.println(result);
+
+    }
+
+
+}
