@@ -58,16 +58,18 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.search_barbers).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (zipEntered()) {
-                    fetchShops(searchAPIService.fetchShopsList2(zip.getText().toString().trim()));
+                String zipCode = typedZip();
+                if (zipCode != null) {
+                    fetchShops(searchAPIService.fetchShopsList2(zipCode));
                 }
             }
         });
         findViewById(R.id.search_salons).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (zipEntered()) {
-                    fetchShops(searchAPIServiceSalon.fetchShopListSalon(zip.getText().toString().trim()));
+                String zipCode = typedZip();
+                if (zipCode != null) {
+                    fetchShops(searchAPIServiceSalon.fetchShopListSalon(zipCode));
                 }
             }
         });
@@ -85,13 +87,14 @@ public class MainActivity extends AppCompatActivity {
         });
     }
 
-    // An empty zip sets an error on the field and nothing is sent
-    private boolean zipEntered() {
-        if (zip.getText().toString().trim().isEmpty()) {
+    // The typed zip, or null with an error set on the field when it is empty, so nothing is sent
+    private String typedZip() {
+        String zipCode = zip.getText().toString().trim();
+        if (zipCode.isEmpty()) {
             zip.setError(getResources().getString(R.string.zip_required));
-            return false;
+            return null;
         }
-        return true;
+        return zipCode;
     }
 
     private void fetchShops(Call<ShopResponse> call) {
