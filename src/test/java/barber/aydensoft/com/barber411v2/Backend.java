@@ -51,4 +51,11 @@ public class Backend extends Dispatcher {
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
+
+    // Waits until requests have been received, then idles once more for the replies to them
+    public void waitForReplies(final int requests) throws Exception {
+        waitFor(() -> paths.size() >= requests);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

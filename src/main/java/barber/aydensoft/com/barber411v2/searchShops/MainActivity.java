@@ -101,6 +101,10 @@ public class MainActivity extends AppCompatActivity {
         call.enqueue(new Callback<ShopResponse>() {
             @Override
             public void onResponse(Call<ShopResponse> call, Response<ShopResponse> response) {
+                if (!response.isSuccessful()) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 List<Shops> shopsList = response.body().getResults();
                 Log.d(TAG, "SHOPS: " + shopsList.size());
                 if (shopsList.isEmpty()) {

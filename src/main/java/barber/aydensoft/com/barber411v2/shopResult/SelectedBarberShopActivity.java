@@ -23,6 +23,7 @@ import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class SelectedBarberShopActivity extends AppCompatActivity {
@@ -145,6 +146,10 @@ public class SelectedBarberShopActivity extends AppCompatActivity {
         call.enqueue(new Callback<Shop>() {
             @Override
             public void onResponse(Call<Shop> call, Response<Shop> response) {
+                if (!response.isSuccessful()) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 Log.d(TAG, "PLACEID: " + placeIdVar);
                 Log.d(TAG, "Business Name: " + response.body().getName());
                 Log.d(TAG, "SHOP_LAT_LNG: " + lat + ", " + lng);

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +92,14 @@ public class MainActivityTest {
         search(R.id.search_barbers, "99999");
         assertEquals("No shops found", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.getSharedPreferences(SelectedBarberShopActivity.MyPREFERENCES, 0).contains("lat"));
+    }
+
+    @Test
+    public void errorReplyShowsNoList() throws Exception {
+        activity.zip.setText("60601");
+        activity.findViewById(R.id.search_barbers).performClick();
+        backend.waitForReplies(2);
+        assertNull(((RecyclerView) activity.findViewById(R.id.shops_list)).getAdapter());
     }
 
     @Test

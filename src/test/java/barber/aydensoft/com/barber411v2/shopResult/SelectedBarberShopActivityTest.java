@@ -20,13 +20,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectedBarberShopActivityTest {
 
     private static final String SHOP = "{\"name\": \"Loop Cuts\", \"address\": \"151 N Michigan Ave, Chicago, IL 60601, USA\","
             + " \"phone\": \"(312) 555-0141\", \"rating\": \"4.6\", \"openNow\": \"true\", \"website\": \"http://loopcuts.example\","
-            + " \"0\": [\"Monday: 9:00 AM – 7:00 PM\", \"Tuesday: 9 AM – 7 PM\", \"Wednesday: 9 AM – 7 PM\", \"Thursday: 9 AM – 8 PM\","
+            + " \"0\": [\"Monday: 9:00 AM – 12:00 PM, 1:00 – 7:00 PM\", \"Tuesday: 9 AM – 7 PM\", \"Wednesday: 9 AM – 7 PM\", \"Thursday: 9 AM – 8 PM\","
             + " \"Friday: 9 AM – 8 PM\", \"Saturday: 8 AM – 5 PM\", \"Sunday: Closed\"],"
             + " \"1\": [{\"author_name\": \"Dee R.\", \"rating\": \"5\", \"text\": \"Sharp fade.\"}, {\"author_name\": \"Sam K.\", \"rating\": \"4\", \"text\": \"Good.\"}]}";
     private static final String BARE_SHOP = "{\"name\": \"Wacker Barbers\", \"address\": \"200 E Randolph St, Chicago, IL 60601, USA\","
@@ -97,13 +98,33 @@ public class SelectedBarberShopActivityTest {
     @Test
     public void hoursTabShowsSevenDays() throws Exception {
         View hours = tab(open(SHOP), 1, R.id.textViewHours);
-        assertEquals("Monday:9:00AM–7:00PM\nTuesday:9AM–7PM\nWednesday:9AM–7PM\nThursday:9AM–8PM\nFriday:9AM–8PM"
+        assertEquals("Monday:9:00AM–12:00PM,1:00–7:00PM\nTuesday:9AM–7PM\nWednesday:9AM–7PM\nThursday:9AM–8PM\nFriday:9AM–8PM"
                 + "\nSaturday:8AM–5PM\nSunday:Closed", text(hours, R.id.textViewHours));
     }
 
     @Test
     public void hoursTabWithoutHours() throws Exception {
         assertEquals("Hours not available", text(tab(open(BARE_SHOP), 1, R.id.textViewHours), R.id.textViewHours));
+    }
+
+    @Test
+    public void errorReplyLeavesTheScreenAndItsTabsEmpty() throws Exception {
+        View screen = open(null);
+        ((ViewPager) screen.findViewById(R.id.pager)).setCurrentItem(2, false);
+        backend.waitForReplies(3);
+        assertEquals("", text(screen, R.id.business_phone));
+        assertEquals("", text(screen, R.id.textViewHours));
+    }
+
+    @Test
+    public void hoursArrivingAfterTheTabIsLeft() throws Exception {
+        ViewPager pager;
+        synchronized (backend.paths) { // holds the replies back until the Reviews tab is shown
+            pager = open(BARE_SHOP).findViewById(R.id.pager);
+            pager.setCurrentItem(3, false);
+        }
+        backend.waitForReplies(3);
+        assertNull(pager.findViewById(R.id.textViewHours));
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.google.android.gms.ads.AdView;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class BarberHoursActivity extends Fragment {
@@ -57,18 +58,20 @@ public class BarberHoursActivity extends Fragment {
         call.enqueue(new Callback<Shop>() {
             @Override
             public void onResponse(Call<Shop> call, Response<Shop> response) {
+                if (!response.isSuccessful()) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 Log.d(TAG,"PLACEID: "+ placeIdVar);
                 Log.d(TAG, "Business Name: " + response.body().getName());
                 Log.d(TAG, "HOURS: "+response.body().getHours().toString());
-                // ArrayList.toString gives "[a, b, ...]". The brackets are stripped below and the
-                // string is split on commas back into days.
-                String hours = response.body().getHours().toString();
+                // One entry per weekday; a day with two periods keeps its comma.
+                String[] days = response.body().getHours().toArray(new String[0]);
                 // An empty hours list shows the fallback string instead.
                 if (response.body().getHours().isEmpty()){
-                    Resources res = getResources();
+                    Resources res = textView.getResources();
                     textView.setText(res.getString(R.string.hours_not_available));
                 }else{
-                    String[] days = hours.replace("[","").replace("]","").split(",");
                     // At least seven entries are expected, one per weekday. Fewer throws and
                     // extras are dropped. All spaces are removed, so "Monday: 9 AM" becomes
                     // "Monday:9AM".

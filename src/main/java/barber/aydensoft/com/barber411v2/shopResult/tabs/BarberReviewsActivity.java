@@ -20,6 +20,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -59,6 +60,10 @@ public class BarberReviewsActivity extends Fragment {
         call.enqueue(new Callback<Shop>() {
             @Override
             public void onResponse(Call<Shop> call, Response<Shop> response) {
+                if (!response.isSuccessful()) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 Log.d(TAG, "PLACEID: "+ placeIdVar);
                 List<ShopReviews> shopReviewses = response.body().getReviews();
                 // The adapter, layout manager and animator are set only once the response arrives.
@@ -74,7 +79,7 @@ public class BarberReviewsActivity extends Fragment {
 
             @Override
             public void onFailure(Call<Shop> call, Throwable t) {
-                // Failures are only logged, so the list stays empty.
+                // Failures and error replies are only logged, so the list stays empty.
                 Log.e(TAG,t.toString());
             }
         });

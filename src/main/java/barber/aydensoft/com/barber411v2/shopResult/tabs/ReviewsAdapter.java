@@ -49,10 +49,10 @@ public class ReviewsAdapter extends RecyclerView.Adapter<ReviewsAdapter.MyViewHo
         ShopReviews shopReviews = shopReviewses.get(position);
         Resources res = holder.itemView.getContext().getResources();
         // Each label is a format string with the value filled in and then parsed as HTML. Markup
-        // in the label or in the review text is therefore rendered.
+        // in the label is therefore rendered; the review text is escaped first and shows as typed.
         holder.name.setText(Html.fromHtml(String.format(res.getString(R.string.author_label),shopReviews.getName())));
         holder.rating.setText(Html.fromHtml(String.format(res.getString(R.string.rating_label_reviews), shopReviews.getRating())));
-        holder.review.setText(Html.fromHtml(String.format(res.getString(R.string.review_label), shopReviews.getReview())));
+        holder.review.setText(Html.fromHtml(String.format(res.getString(R.string.review_label), Html.escapeHtml(shopReviews.getReview()))));
     }
 
     public int getItemCount() { return shopReviewses.size(); }
