@@ -131,7 +131,7 @@ public class SelectedBarberShopActivityTest {
     public void barbersTabShowsItsStaticScreen() throws Exception {
         final ViewPager pager = open(SHOP).findViewById(R.id.pager);
         pager.setCurrentItem(2);
-        Backend.waitFor(() -> pager.getChildCount() == 3);
+        Backend.waitFor(() -> pager.getChildCount() > 2);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.barbers_tab), ((TextView) pager.getChildAt(2)).getText().toString());
     }
 

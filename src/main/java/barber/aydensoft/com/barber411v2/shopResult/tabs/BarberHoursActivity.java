@@ -65,13 +65,13 @@ public class BarberHoursActivity extends Fragment {
                 Log.d(TAG,"PLACEID: "+ placeIdVar);
                 Log.d(TAG, "Business Name: " + response.body().getName());
                 Log.d(TAG, "HOURS: "+response.body().getHours().toString());
-                // One entry per weekday; a day with two periods keeps its comma.
-                String[] days = response.body().getHours().toArray(new String[0]);
                 // An empty hours list shows the fallback string instead.
                 if (response.body().getHours().isEmpty()){
                     Resources res = textView.getResources();
                     textView.setText(res.getString(R.string.hours_not_available));
                 }else{
+                    // One entry per weekday; a day with two periods keeps its comma.
+                    String[] days = response.body().getHours().toArray(new String[0]);
                     // At least seven entries are expected, one per weekday. Fewer throws and
                     // extras are dropped. All spaces are removed, so "Monday: 9 AM" becomes
                     // "Monday:9AM".
