@@ -94,7 +94,7 @@ public class SelectedBarberShopActivity extends AppCompatActivity {
         Resources res = getResources();
 
 
-        distance.setText(Html.fromHtml(String.format(res.getString(R.string.selected_distance_to_shop),String.valueOf(df.format(distanceMiles)))));
+        distance.setText(Html.fromHtml(String.format(res.getString(R.string.selected_distance_to_shop),df.format(distanceMiles))));
 
         bundle.putString("lat",lat);
         bundle.putString("lng",lng);
@@ -176,7 +176,7 @@ public class SelectedBarberShopActivity extends AppCompatActivity {
                     editor.apply();
 
                 } else {
-                    bussinessName.setText((response.body().getName()));
+                    bussinessName.setText(response.body().getName());
                     phone.setText(Html.fromHtml(String.format(res.getString(R.string.selected_phone_label),response.body().getPhone())));
                     street.setText(Html.fromHtml(String.format(res.getString(R.string.selected_address_label),response.body().getAddress().get(0).trim(),response.body().getAddress().get(1).trim(),response.body().getAddress().get(2).trim())));
                     if (Objects.equals(response.body().getRating(), null)){

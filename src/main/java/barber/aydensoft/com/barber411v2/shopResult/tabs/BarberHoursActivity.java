@@ -37,9 +37,9 @@ public class BarberHoursActivity extends Fragment {
         // arguments getArguments() returns null.
         placeIdVar = getArguments().getString("placeId");
         Log.d(TAG, "HOURSTEST: "+placeIdVar);
-        textView = (TextView) v.findViewById(R.id.textViewHours);
+        textView = v.findViewById(R.id.textViewHours);
 
-        mAdView = (AdView) v.findViewById(R.id.adView);
+        mAdView = v.findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
 

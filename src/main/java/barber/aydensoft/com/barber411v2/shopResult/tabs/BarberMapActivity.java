@@ -30,7 +30,7 @@ public class BarberMapActivity extends Fragment {
                 Double.valueOf(getArguments().getString("lng")));
         final String name = getArguments().getString("name");
 
-        mapView = (MapView) v.findViewById(R.id.map_view);
+        mapView = v.findViewById(R.id.map_view);
         mapView.onCreate(savedInstanceState);
         mapView.getMapAsync(new OnMapReadyCallback() {
             @Override

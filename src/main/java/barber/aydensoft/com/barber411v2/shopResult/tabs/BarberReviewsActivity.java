@@ -43,7 +43,7 @@ public class BarberReviewsActivity extends Fragment {
         // placeId comes from the arguments PagerAdapter sets for position 3.
         placeIdVar = getArguments().getString("placeId");
 
-        recycleView = (RecyclerView) v.findViewById(R.id.reviews_list);
+        recycleView = v.findViewById(R.id.reviews_list);
 
             apiService = ResultApiClient.getClient().create(ResultApiService.class);
 
