@@ -9,9 +9,7 @@ public class MyTest {
 
         System.out.println("Hello from app");
 
-        ShopSearchParams sp1 = new ShopSearchParams();
-        String result=sp1.getUrl();
-        System.out.println(result);
+        System.out.println(new ShopSearchParams().getUrl());
 
     }
 

@@ -17,7 +17,6 @@ public class BarberBarbersActivity extends Fragment {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.barber_barbers_tab,container, false);
-        return v;
+        return inflater.inflate(R.layout.barber_barbers_tab,container, false);
     }
 }

@@ -32,8 +32,7 @@ public class PagerAdapter extends FragmentStatePagerAdapter {
                 return barberHoursActivity;
             case 2:
                 // This tab reads no arguments, so none are set.
-                BarberBarbersActivity barberBarbersActivity = new BarberBarbersActivity();
-                return barberBarbersActivity;
+                return new BarberBarbersActivity();
             case 3:
                 BarberReviewsActivity barberReviewsActivity = new BarberReviewsActivity();
                 barberReviewsActivity.setArguments(args);
