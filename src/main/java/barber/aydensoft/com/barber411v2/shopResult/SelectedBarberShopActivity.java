@@ -34,7 +34,7 @@ public class SelectedBarberShopActivity extends AppCompatActivity {
     String placeIdVar;
     String lat;
     String lng;
-    TextView bussinessName, phone, street, rating, website, openStatus, distance;
+    TextView businessName, phone, street, rating, website, openStatus, distance;
     String name;
     ResultApiService apiService;
     SharedPreferences sharedPreferences;
@@ -49,7 +49,7 @@ public class SelectedBarberShopActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_selected_barber_shop);
         // find views
-        bussinessName = findViewById(R.id.business_name);
+        businessName = findViewById(R.id.business_name);
         phone = findViewById(R.id.business_phone);
         street = findViewById(R.id.street);
         rating = findViewById(R.id.rating);
@@ -162,7 +162,7 @@ public class SelectedBarberShopActivity extends AppCompatActivity {
                     openStatusResponse = "Closed";
                 }
                 if (websiteUrl == null){
-                    bussinessName.setText(Html.fromHtml(response.body().getName()));
+                    businessName.setText(Html.fromHtml(response.body().getName()));
                     phone.setText(Html.fromHtml(String.format(res.getString(R.string.selected_phone_label),response.body().getPhone())));
                     street.setText(Html.fromHtml(String.format(res.getString(R.string.selected_address_label),response.body().getAddress().get(0).trim(),response.body().getAddress().get(1).trim(),response.body().getAddress().get(2).trim())));
                     if (Objects.equals(response.body().getRating(), null)){
@@ -176,7 +176,7 @@ public class SelectedBarberShopActivity extends AppCompatActivity {
                     editor.apply();
 
                 } else {
-                    bussinessName.setText(response.body().getName());
+                    businessName.setText(response.body().getName());
                     phone.setText(Html.fromHtml(String.format(res.getString(R.string.selected_phone_label),response.body().getPhone())));
                     street.setText(Html.fromHtml(String.format(res.getString(R.string.selected_address_label),response.body().getAddress().get(0).trim(),response.body().getAddress().get(1).trim(),response.body().getAddress().get(2).trim())));
                     if (Objects.equals(response.body().getRating(), null)){

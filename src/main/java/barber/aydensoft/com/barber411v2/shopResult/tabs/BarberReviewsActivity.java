@@ -33,7 +33,7 @@ public class BarberReviewsActivity extends Fragment {
 
     ResultApiService apiService;
 
-    private RecyclerView recycleView;
+    private RecyclerView recyclerView;
     private RecyclerView.Adapter mAdapter;
 
     @Override
@@ -43,7 +43,7 @@ public class BarberReviewsActivity extends Fragment {
         // placeId comes from the arguments PagerAdapter sets for position 3.
         placeIdVar = getArguments().getString("placeId");
 
-        recycleView = v.findViewById(R.id.reviews_list);
+        recyclerView = v.findViewById(R.id.reviews_list);
 
             apiService = ResultApiClient.getClient().create(ResultApiService.class);
 
@@ -65,14 +65,14 @@ public class BarberReviewsActivity extends Fragment {
                     return;
                 }
                 Log.d(TAG, "PLACEID: "+ placeIdVar);
-                List<ShopReviews> shopReviewses = response.body().getReviews();
+                List<ShopReviews> reviews = response.body().getReviews();
                 // The adapter, layout manager and animator are set only once the response arrives.
                 // Until then the RecyclerView has no adapter and shows nothing.
-                mAdapter = new ReviewsAdapter(shopReviewses);
+                mAdapter = new ReviewsAdapter(reviews);
                 RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
-                recycleView.setLayoutManager(layoutManager);
-                recycleView.setItemAnimator(new DefaultItemAnimator());
-                recycleView.setAdapter(mAdapter);
+                recyclerView.setLayoutManager(layoutManager);
+                recyclerView.setItemAnimator(new DefaultItemAnimator());
+                recyclerView.setAdapter(mAdapter);
                 mAdapter.notifyDataSetChanged();
 
             }

@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class ReviewsAdapter extends RecyclerView.Adapter<ReviewsAdapter.MyViewHolder> {
 
-    private List<ShopReviews> shopReviewses;
+    private List<ShopReviews> reviews;
 
     class MyViewHolder extends RecyclerView.ViewHolder{
 
@@ -35,7 +35,7 @@ public class ReviewsAdapter extends RecyclerView.Adapter<ReviewsAdapter.MyViewHo
     public ReviewsAdapter(List<ShopReviews> list) {
             // The caller's list is kept and its size is read in getItemCount, so the list must not
             // be null.
-            this.shopReviewses = list;
+            this.reviews = list;
     }
 
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -46,7 +46,7 @@ public class ReviewsAdapter extends RecyclerView.Adapter<ReviewsAdapter.MyViewHo
     }
 
     public void onBindViewHolder(final MyViewHolder holder, int position) {
-        ShopReviews shopReviews = shopReviewses.get(position);
+        ShopReviews shopReviews = reviews.get(position);
         Resources res = holder.itemView.getContext().getResources();
         // Each label is a format string with the value filled in and then parsed as HTML. Markup
         // in the label is therefore rendered; the review text is escaped first and shows as typed.
@@ -55,6 +55,6 @@ public class ReviewsAdapter extends RecyclerView.Adapter<ReviewsAdapter.MyViewHo
         holder.review.setText(Html.fromHtml(String.format(res.getString(R.string.review_label), Html.escapeHtml(shopReviews.getReview()))));
     }
 
-    public int getItemCount() { return shopReviewses.size(); }
+    public int getItemCount() { return reviews.size(); }
 
 }
